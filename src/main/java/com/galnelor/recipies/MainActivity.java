@@ -514,7 +514,7 @@ public class MainActivity extends ActionBarActivity {
 			int scaleHeight = imageView.getHeight();
 
 			/********* Fix Rotation if it is broken for some devices ************/
-			ExifUtil.rotateBitmap(picturePath, imgBitmap);
+			imgBitmap = ExifUtil.rotateBitmap(picturePath, imgBitmap);
 			
 			// false selects unfiltered (nearest-pixel) scaling. The stored bytes are of this
 			// view-sized copy, not the original file.

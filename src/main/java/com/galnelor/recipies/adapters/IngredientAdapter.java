@@ -15,15 +15,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Ingredient rows: the "key" text plus a delete button.
+ * Ingredient rows: the "key" text plus a delete button that removes the row and its ingredient.
  */
 public class IngredientAdapter extends SimpleAdapter {
     private Context mcontext;
+    private ArrayList<HashMap<String, String>> list;
+    private ArrayList<String> ingredients;
 
-    public IngredientAdapter(Context context, ArrayList<HashMap<String, String>> aList, int ingredients_listitem1, String[] from, int[] to) {
+    public IngredientAdapter(Context context, ArrayList<HashMap<String, String>> aList, int ingredients_listitem1, String[] from, int[] to, ArrayList<String> ingredients) {
         super(context, aList, ingredients_listitem1, from, to);
 
         this.mcontext=context;
+        this.list=aList;
+        this.ingredients=ingredients;
     }
 
     private View v;
@@ -48,6 +52,9 @@ public class IngredientAdapter extends SimpleAdapter {
             @Override
             public void onClick(View v) {
                 Log.e("delete", "Position= " + position);
+                list.remove(position);
+                ingredients.remove(position);
+                notifyDataSetChanged();
             }
         });
         return convertView;

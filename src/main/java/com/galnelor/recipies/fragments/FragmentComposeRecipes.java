@@ -163,7 +163,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 					}
 					IngredientAdapter adapters=new IngredientAdapter(getActivity(), list,
 							R.layout.custom_ingredientslist, new String[] { "key" },
-							new int[] { R.id.txt_ingredient });
+							new int[] { R.id.txt_ingredient }, list_ingredients);
 					listview_ingredients.setAdapter(adapters);
 					edit_quantity.setHint("Qty");
 					edit_ingredient_name.setHint("Enter name");
@@ -245,12 +245,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 private void insertComposedRecipe() {
 	// Both fields are made VISIBLE by their dialogs only after text was entered, so visibility
 	// stands for "filled".
-	if(edit_direction.getVisibility()==View.VISIBLE&&edit_ingredients.getVisibility()==View.VISIBLE){
-		
-		// If both sections are present but the title or time is empty, nothing is saved and no
-		// alert is shown. The alerts below run only while a section is still missing.
-		if(edit_title.getText().length()>0 && edit_measuement.getText().length()>0)
-		{
+	// A part still missing falls to the alerts below, which name the first of them.
+	if(edit_direction.getVisibility()==View.VISIBLE&&edit_ingredients.getVisibility()==View.VISIBLE
+			&& edit_title.getText().length()>0 && edit_measuement.getText().length()>0){
 		// 1 means IMAGE_BYTES already holds the picked picture. Resetting it makes the next recipe
 		// fall back to the default image unless a new one is picked.
 		if(ConstantsValues.IMAGE_SET==1)
@@ -277,7 +274,6 @@ private void insertComposedRecipe() {
 		// whatever insert returned.
 		DatabaseHandler.insertComposedRecipe(getActivity(), edit_title.getText().toString(),"VEG", "", edit_ingredients.getText().toString(), edit_direction.getText().toString(), ConstantsValues.IMAGE_BYTES, edit_measuement.getText().toString());
 		Toast.makeText(getActivity(), "Recipe is added succesfully", Toast.LENGTH_LONG).show();
-		}
 		
 	}
 	else

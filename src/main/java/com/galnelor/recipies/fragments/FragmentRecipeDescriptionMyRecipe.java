@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnelor.recipies.R;
+import com.galnelor.recipies.classes.ReviewHandler;
 import com.galnelor.recipies.database.DatabaseHandler;
 
 /**
@@ -63,6 +64,7 @@ public class FragmentRecipeDescriptionMyRecipe extends Fragment
 			@Override
 			public void onClick(View v)
 			{
+				ReviewHandler.startReview(getActivity());
 			}
 		});
 		
