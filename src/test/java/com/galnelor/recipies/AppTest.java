@@ -31,6 +31,9 @@ public abstract class AppTest {
 		for (Class<?> singleton : new Class<?>[] { DataBaseHelper1.class, MySharedPref.class }) {
 			Field instance = singleton.getDeclaredField("instance");
 			instance.setAccessible(true);
+			if (instance.get(null) instanceof DataBaseHelper1) {
+				((DataBaseHelper1) instance.get(null)).close();
+			}
 			instance.set(null, null);
 		}
 		ConstantsValues.IMAGE_SET = 0;
