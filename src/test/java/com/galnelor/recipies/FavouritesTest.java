@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public class FavouritesTest extends AppTest {
 		View row = favouriteRow(1);
 		assertEquals("Palak Paneer", ((TextView) row.findViewById(R.id.txt_recipetitle)).getText().toString());
 		assertEquals("35 min", ((TextView) row.findViewById(R.id.txt_recipetime)).getText().toString());
-		assertEquals(R.drawable.veg_maincourse_5, shadowOf(((android.widget.ImageView) row
+		assertEquals(R.drawable.veg_maincourse_5, shadowOf(((ImageView) row
 				.findViewById(R.id.img_recipe)).getDrawable()).getCreatedFromResId());
 
 		tapRow(list(R.id.listview_favourites), 1);

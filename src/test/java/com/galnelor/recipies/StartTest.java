@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class StartTest extends AppTest {
 		String[] rows = { "Home", "Compose Recipe", "My Favourites", "My Recipes" };
 		assertEquals(rows.length, drawer.getAdapter().getCount());
 		for (int i = 0; i < rows.length; i++) {
-			android.view.View row = drawer.getAdapter().getView(i, null, drawer);
+			View row = drawer.getAdapter().getView(i, null, drawer);
 			assertEquals(rows[i], ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 			assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable()).getBitmap());
 		}
