@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 /**
  * The one helper of the app's database. Its tables and the bundled recipe rows come from
- * assets/recipes.sql, one statement a line, run once when the database file is first made.
+ * assets/recipes.sql, one statement a line, run once when the database is first made.
  */
 public class DataBaseHelper1 extends SQLiteOpenHelper {
 
@@ -32,36 +32,35 @@ public class DataBaseHelper1 extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Makes the database from the script unless its file is already there.
+	 * Opens the database; the first time, onCreate fills it from the script.
 	 */
 	public void createDataBase() throws IOException {
-		if (context.getDatabasePath(DB_NAME).exists()) {
-			return;
-		}
-		BufferedReader reader = new BufferedReader(new InputStreamReader(context
-				.getAssets().open(DB_SCRIPT), "UTF-8"));
-		SQLiteDatabase db = getWritableDatabase();
-		db.beginTransaction();
-		try {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				if (line.trim().length() > 0 && !line.startsWith("--")) {
-					db.execSQL(line);
-				}
-			}
-			db.setTransactionSuccessful();
-		} finally {
-			db.endTransaction();
-			reader.close();
-		}
+		getWritableDatabase();
 	}
 
 	public void openDataBase() {
 		getWritableDatabase();
 	}
 
+	/**
+	 * Runs inside the helper's own transaction: a script that fails leaves no version behind,
+	 * so the next start runs it again.
+	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(context
+					.getAssets().open(DB_SCRIPT), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (line.trim().length() > 0 && !line.startsWith("--")) {
+					db.execSQL(line);
+				}
+			}
+			reader.close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
