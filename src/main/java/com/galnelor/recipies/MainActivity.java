@@ -44,6 +44,8 @@ import com.galnelor.recipies.fragments.FragmentRecipeDescriptionMyRecipe;
 import com.galnelor.recipies.fragments.FragmentRecipeList;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -508,6 +510,16 @@ public class MainActivity extends ActionBarActivity {
 			final ImageView imageView = (ImageView) fc.getView().findViewById(
 					R.id.img_recipe);
 			imgBitmap = BitmapFactory.decodeFile(picturePath);
+			// A provider that gives no file path still gives the picture's content.
+			if (picturePath == null) {
+				try {
+					InputStream picture = getContentResolver().openInputStream(selectedImage);
+					imgBitmap = BitmapFactory.decodeStream(picture);
+					picture.close();
+				} catch (IOException e) {
+					return;
+				}
+			}
 			// The ImageView must already be laid out, because a width or height of 0 makes
 			// createScaledBitmap throw.
 			int scaledWidth = imageView.getWidth();

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galnelor.recipies.classes.ConstantsValues;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,7 @@ public class BrowseTest extends AppTest {
 		tapRow(list(R.id.listview_veg), 6);
 		tapRow(list(R.id.listview_recipes), 1);
 		assertEquals("Masala Chai", heading());
+		assertEquals("Masala Chai", ConstantsValues.HEADER);
 		assertTrue(text(R.id.txt_ingredients).startsWith("1 cup water, 1 cup milk"));
 		assertTrue(text(R.id.txt_direction).startsWith("Boil water with crushed ginger"));
 		activity.onWindowFocusChanged(true);

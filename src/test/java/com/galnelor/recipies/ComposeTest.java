@@ -39,11 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class ComposeTest extends AppTest {
 
-	/** The gallery app's side of a pick: it answers the picked picture's file path. */
+	/** The gallery app's side of a pick: it answers the picked picture's file path, if it gives one. */
 	public static class Gallery extends ContentProvider {
 		static String path;
 
@@ -88,8 +89,8 @@ public class ComposeTest extends AppTest {
 		type(R.id.edit_measurement, time);
 	}
 
-	/** Taps the form's picture and answers the pick with this bitmap, saved as a file. */
-	private Bitmap pick(Bitmap bitmap) throws Exception {
+	/** Taps the form's picture and answers the pick with this bitmap, saved as a file, as content too. */
+	private Bitmap pick(Bitmap bitmap, boolean givesPath) throws Exception {
 		click(R.id.img_recipe);
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -98,10 +99,11 @@ public class ComposeTest extends AppTest {
 		FileOutputStream out = new FileOutputStream(picture);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Gallery.path = picture.getPath();
+		Gallery.path = givesPath ? picture.getPath() : null;
 		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://gallery.test/images/1")));
+		Uri picked = Uri.parse("content://gallery.test/images/1");
+		shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(picture));
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_recipe)).getDrawable()).getBitmap();
 	}
 
@@ -121,6 +123,15 @@ public class ComposeTest extends AppTest {
 		Bitmap turned = ExifUtil.rotateBitmap(picture.getPath(), wide);
 		assertEquals(20, turned.getWidth());
 		assertEquals(40, turned.getHeight());
+	}
+
+	@Test
+	public void pictureWithoutAFilePathIsReadFromTheGallery() throws Exception {
+		drawer(1);
+		Bitmap blue = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		blue.eraseColor(Color.BLUE);
+		assertEquals(Color.BLUE, pick(blue, false).getPixel(0, 0));
+		assertEquals(1, ConstantsValues.IMAGE_SET);
 	}
 
 	private Cursor stored() {
@@ -203,7 +214,7 @@ public class ComposeTest extends AppTest {
 		drawer(1);
 		Bitmap red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
-		Bitmap shown = pick(red);
+		Bitmap shown = pick(red, true);
 		ImageView image = (ImageView) activity.findViewById(R.id.img_recipe);
 		assertEquals(image.getWidth(), shown.getWidth());
 		assertEquals(Color.RED, shown.getPixel(0, 0));

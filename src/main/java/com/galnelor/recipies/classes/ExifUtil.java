@@ -10,10 +10,13 @@ public class ExifUtil {
 
 	/**
 	 * Returns the bitmap turned and mirrored as the file's EXIF orientation says, or the same
-	 * bitmap when the file has no orientation or cannot be read.
+	 * bitmap when there is no file path, or the file has no orientation or cannot be read.
 	 */
 	public static Bitmap rotateBitmap(String src, Bitmap bitmap) {
 		int orientation;
+		if (src == null) {
+			return bitmap;
+		}
 		try {
 			orientation = new ExifInterface(src).getAttributeInt(
 					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -246,6 +246,7 @@ public class DatabaseHandler {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		return image_ids;
 	}
 	

@@ -187,7 +187,8 @@ public class FragmentRecipeDescription extends Fragment {
 				res.moveToNext();
 			}
 		}
-
+		res.close();
+		DatabaseHandler.closeDatabase(getActivity());
 	}
 
 	private void share() {
@@ -249,7 +250,7 @@ public class FragmentRecipeDescription extends Fragment {
 		TextView txt_heading_direction = (TextView) view
 				.findViewById(R.id.txt_heading_direction);
 
-		ConstantsValues.HEADER = selectedRecipeName;
+		ConstantsValues.HEADER = getArguments().getString("SELECTED RECIPE NAME");
 		list_imageid = new ArrayList<Integer>();
 		face = Typeface.createFromAsset(getActivity().getAssets(),
 				"Signika-Regular.ttf");

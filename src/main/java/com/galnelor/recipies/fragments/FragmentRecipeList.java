@@ -229,7 +229,7 @@ public class FragmentRecipeList extends Fragment {
 							R.drawable.veg_dessert_18, R.drawable.veg_dessert_19,
 							R.drawable.veg_dessert_20, R.drawable.veg_dessert_21,
 							R.drawable.veg_dessert_22, R.drawable.veg_dessert_23,
-							R.drawable.veg_breakfast_24, R.drawable.veg_dessert_25,
+							R.drawable.veg_dessert_24, R.drawable.veg_dessert_25,
 							R.drawable.veg_dessert_26, R.drawable.veg_dessert_27,
 							R.drawable.veg_dessert_28, R.drawable.veg_dessert_29,
 							R.drawable.veg_dessert_30, R.drawable.veg_dessert_31,
