@@ -318,9 +318,9 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (((FragmentHome) getSupportFragmentManager().findFragmentByTag("FragmentHome")) != null
-				&& ((FragmentHome) getSupportFragmentManager().findFragmentByTag(
-						"FragmentHome")).isVisible()) {
+		if (getSupportFragmentManager().findFragmentByTag("FragmentHome") != null
+				&& getSupportFragmentManager().findFragmentByTag(
+						"FragmentHome").isVisible()) {
 			// The exit window counts from the previous press. For example, a press at 10000 ms
 			// then one at 11500 ms exits, because 12000 > 11500.
 			if (back_pressed + 2000 > System.currentTimeMillis()) {
@@ -333,17 +333,17 @@ public class MainActivity extends ActionBarActivity {
 
 		}
 
-		else if (((FragmentRecipeList) getSupportFragmentManager()
-				.findFragmentByTag("FragmentRecipeList")) != null
-				&& ((FragmentRecipeList) getSupportFragmentManager()
-						.findFragmentByTag("FragmentRecipeList")).isVisible()) {
+		else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentRecipeList") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentRecipeList").isVisible()) {
 
 			setNewFragment("FragmentHome");
 
-		} else if (((FragmentRecipeDescription) getSupportFragmentManager()
-				.findFragmentByTag("FragmentRecipeDescription")) != null
-				&& ((FragmentRecipeDescription) getSupportFragmentManager()
-						.findFragmentByTag("FragmentRecipeDescription"))
+		} else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentRecipeDescription") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentRecipeDescription")
 						.isVisible()) {
 
 			// This must run while the description fragment is still attached, because its
@@ -354,43 +354,43 @@ public class MainActivity extends ActionBarActivity {
 			ConstantsValues.HEADER=MySharedPref.getInstance(this).getString("SELECTED CATEGORY NAME");
 		}
 
-		else if (((FragmentRecipeDescription) getSupportFragmentManager()
-				.findFragmentByTag("FragmentRecipeDescriptionFromMyFavourites")) != null
-				&& ((FragmentRecipeDescription) getSupportFragmentManager()
-						.findFragmentByTag("FragmentRecipeDescriptionFromMyFavourites"))
+		else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentRecipeDescriptionFromMyFavourites") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentRecipeDescriptionFromMyFavourites")
 						.isVisible()) {
 
 			setNewFragment("FragmentMyFavourites");
 
-		} else if (((FragmentMyFavourites) getSupportFragmentManager()
-				.findFragmentByTag("FragmentMyFavourites")) != null
-				&& ((FragmentMyFavourites) getSupportFragmentManager()
-						.findFragmentByTag("FragmentMyFavourites")).isVisible()) {
+		} else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentMyFavourites") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentMyFavourites").isVisible()) {
 
 			setNewFragment("FragmentHome");
 		}
 
-		else if (((FragmentComposeRecipes) getSupportFragmentManager()
-				.findFragmentByTag("FragmentComposeRecipes")) != null
-				&& ((FragmentComposeRecipes) getSupportFragmentManager()
-						.findFragmentByTag("FragmentComposeRecipes")).isVisible()) {
+		else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentComposeRecipes") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentComposeRecipes").isVisible()) {
 
 			setNewFragment("FragmentHome");
 		}
 
-		else if (((FragmentMyRecipes) getSupportFragmentManager()
-				.findFragmentByTag("FragmentMyRecipes")) != null
-				&& ((FragmentMyRecipes) getSupportFragmentManager()
-						.findFragmentByTag("FragmentMyRecipes"))
+		else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentMyRecipes") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentMyRecipes")
 						.isVisible()) {
 
 			setNewFragment("FragmentHome");
 		}
 
-		else if (((FragmentRecipeDescriptionMyRecipe) getSupportFragmentManager()
-				.findFragmentByTag("FragmentRecipeDescriptionMyRecipe")) != null
-				&& ((FragmentRecipeDescriptionMyRecipe) getSupportFragmentManager()
-						.findFragmentByTag("FragmentRecipeDescriptionMyRecipe"))
+		else if (getSupportFragmentManager()
+				.findFragmentByTag("FragmentRecipeDescriptionMyRecipe") != null
+				&& getSupportFragmentManager()
+						.findFragmentByTag("FragmentRecipeDescriptionMyRecipe")
 						.isVisible()) {
 
 			setNewFragment("FragmentMyRecipes");
@@ -458,10 +458,10 @@ public class MainActivity extends ActionBarActivity {
 		// back as the title.
 		if (hasFocus) {
 			Log.e("hasFocus", "hasFocus");
-			if (((FragmentRecipeDescription) getSupportFragmentManager()
-					.findFragmentByTag("FragmentRecipeDescription")) != null
-					&& ((FragmentRecipeDescription) getSupportFragmentManager()
-							.findFragmentByTag("FragmentRecipeDescription"))
+			if (getSupportFragmentManager()
+					.findFragmentByTag("FragmentRecipeDescription") != null
+					&& getSupportFragmentManager()
+							.findFragmentByTag("FragmentRecipeDescription")
 							.isVisible()) {
 
 				FragmentRecipeDescription fc = (FragmentRecipeDescription) getSupportFragmentManager()

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -53,8 +52,8 @@ public class Adapter extends SimpleAdapter {
 
         // Any position past 3 returns the layout as inflated, with no text or icon set.
         if(position==0){
-            ((LinearLayout)vi.findViewById(R.id.lin_drawer)).setVisibility(View.VISIBLE);
-            ((ImageView)vi.findViewById(R.id.icon)).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.lin_drawer).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 
             tv_content.setText(mHash.get("key"));
             tv_content.setTypeface(face);
@@ -66,7 +65,7 @@ public class Adapter extends SimpleAdapter {
         else if(position==1){
             Log.e("...", "1  position= " + position + " title= " + text);
 
-            ((LinearLayout)vi.findViewById(R.id.lin_drawer)).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.lin_drawer).setVisibility(View.VISIBLE);
             tv_content.setText(mHash.get("key"));
             String imag = mHash.get("value");
             Bitmap bitmap = StringToBitMap(imag);
@@ -75,8 +74,8 @@ public class Adapter extends SimpleAdapter {
             tv_content.setTypeface(face);
         }
         else if(position==2){
-            ((LinearLayout)vi.findViewById(R.id.lin_drawer)).setVisibility(View.VISIBLE);
-            ((ImageView)vi.findViewById(R.id.icon)).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.lin_drawer).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.icon).setVisibility(View.VISIBLE);
             tv_content.setText(mHash.get("key"));
             tv_content.setTypeface(face);
             String imag = mHash.get("value");
@@ -85,8 +84,8 @@ public class Adapter extends SimpleAdapter {
             ((ImageView)vi.findViewById(R.id.icon)).setImageBitmap(bitmap);
         }
         else if(position==3){
-            ((LinearLayout)vi.findViewById(R.id.lin_drawer)).setVisibility(View.VISIBLE);
-            ((ImageView)vi.findViewById(R.id.icon)).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.lin_drawer).setVisibility(View.VISIBLE);
+            vi.findViewById(R.id.icon).setVisibility(View.VISIBLE);
             tv_content.setText(mHash.get("key"));
             tv_content.setTypeface(face);
                 String imag = mHash.get("value");
