@@ -101,8 +101,7 @@ public class favRecipeAdapter extends SimpleAdapter {
                     public void onClick(View v) {
                         DatabaseHandler dbHandler=new DatabaseHandler();
                         DatabaseHandler.openDatabase(mcontext);
-                        String del_recipetitle = rowTitle;
-                        dbHandler.deletefavourite(mcontext,del_recipetitle);
+                        dbHandler.deletefavourite(mcontext,rowTitle);
                         // The order matters. The list is cleared first because bindHashMap only
                         // appends. fetchFavourites builds new lists, so recipeTime must be
                         // repointed afterwards or times stay misaligned with the new rows. Notify

@@ -78,7 +78,7 @@ public class FragmentHome extends Fragment{
 				data.putString("SELECTED CATEGORY", "VEG");
 				data.putString("SELECTED CATEGORY NAME", category_name);
 				ConstantsValues.HEADER = category_name;
-				MySharedPref.getInstance(getActivity()).setString("SELECTED CATEGORY NAME", category_name);;
+				MySharedPref.getInstance(getActivity()).setString("SELECTED CATEGORY NAME", category_name);
 				// Matches the labels in values exactly, so renaming a label there needs the same
 				// change here. BEVERAGES and PICKLES map to 9 and 10, not 7 and 8, in step with
 				// the drawable numbers in initializeVars.

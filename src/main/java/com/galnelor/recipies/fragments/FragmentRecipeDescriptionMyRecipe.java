@@ -91,12 +91,9 @@ public class FragmentRecipeDescriptionMyRecipe extends Fragment
 	{
 		DatabaseHandler.openDatabase(getActivity());
 		
-		String tablename="";
-		
-		 tablename = "COMPOSE_RECIPE";
-		 Cursor res;
+		String tablename = "COMPOSE_RECIPE";
 		 // A composed recipe is found by name and time together.
-		 res =DatabaseHandler.fetchMyRecipe(getActivity(), tablename, selectedRecipeName,selectedRecipeTime);
+		 Cursor res =DatabaseHandler.fetchMyRecipe(getActivity(), tablename, selectedRecipeName,selectedRecipeTime);
 	
 		if(!res.isAfterLast()){
 			res.moveToFirst();
