@@ -226,7 +226,7 @@ public class MainActivity extends ActionBarActivity {
 				R.drawable.my_fav_normal);
 	}
 
-	public void highlightSelectedCountry() {
+	public void highlightSelectedItem() {
 		int selectedItem = mDrawerList.getCheckedItemPosition();
 		// Rows above 5 are not kept as the selection, and the last remembered row is checked again
 		// instead. -1 means no row is checked and skips the title.

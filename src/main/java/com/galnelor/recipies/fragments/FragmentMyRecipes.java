@@ -49,7 +49,7 @@ public class FragmentMyRecipes extends Fragment{
 		fetchMyRecipes();
 		// Runs after fetchMyRecipes, whose lists decide between showing the list and the empty
 		// message.
-		bindFavouritesList();
+		bindMyRecipesList();
 		
 		listview_myrecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -94,7 +94,7 @@ public class FragmentMyRecipes extends Fragment{
 		return view;
 	}
 
-	private void bindFavouritesList() {
+	private void bindMyRecipesList() {
 		// With no rows the adapter is never set; the empty message shows and the list is hidden.
 		if(recipeImageBytes.size()>0){
 			bindHashMap();
